@@ -1,0 +1,7 @@
+package aka.jdumpwow.main;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LinkItemWithSpell {
+}
