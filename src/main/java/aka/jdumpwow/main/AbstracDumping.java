@@ -17,15 +17,13 @@ import javax.imageio.ImageIO;
 
 import org.eclipse.jdt.annotation.NonNull;
 import org.eclipse.jdt.annotation.Nullable;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Shared base for the dumpers: holds one HTTP manager and the icon download helpers.
  */
 public class AbstracDumping {
 	public @NonNull HTTPManager httpManager = new HTTPManager();
-	@Autowired
-	private static Logger logger;
+	private static Logger logger = Logger.getLogger("aka.jdumpwow");
 
 	public @NonNull HTTPManager getHttpManager() {
 		return httpManager;
@@ -61,7 +59,7 @@ public class AbstracDumping {
 		try {
 			// The icon name is appended unescaped to the icon path, e.g. icon "abc" fetches
 			// .../icons/56/abc.jpg.
-			httpRequestData = new HTTPRequestData("https://media.blizzard.com/wow/icons/56/" + icon + ".jpg");
+			httpRequestData = new HTTPRequestData(System.getProperty("jdumpwow.media", "https://media.blizzard.com/wow") + "/icons/56/" + icon + ".jpg");
 			httpRequestData.setAllowSelfSignedCertificate(false);
 			HTTPResponseData<@NonNull? extends Object> answer = httpManager.sendGetRequest(httpRequestData);
 			// Any response that is not an image, such as a text body, leaves the result null.

@@ -40,7 +40,6 @@ public class DumpingItem extends AbstracDumping {
 
 		while (missingInformations) {
 			for (int i = 0; i < 250; i++) {
-				missingIndex = 0;
 				try {
 					JsonItem frItem = getItem(index, "fr_FR");
 					if (frItem == null) {
@@ -72,6 +71,7 @@ public class DumpingItem extends AbstracDumping {
 						}
 
 						itemController.insert(item);
+						missingIndex = 0;
 						logger.logp(Level.INFO, CLASSNAME, "dump", "Item " + index + " with name = " + item.getName());
 					}
 					// index advances whether or not the item existed, so gaps in ids are stepped
@@ -102,7 +102,7 @@ public class DumpingItem extends AbstracDumping {
 		JsonItem result = null;
 
 		HTTPRequestData httpRequestData = new HTTPRequestData(
-				"https://eu.api.battle.net/wow/item/" + index);
+				System.getProperty("jdumpwow.api", "https://eu.api.battle.net/wow") + "/item/" + index);
 		httpRequestData.addParams("locale", locale);
 		httpRequestData.addParams("apikey", APIKey.VALUE);
 		HTTPResponseData<? extends Object> answer = getHttpManager().sendGetRequest(httpRequestData);

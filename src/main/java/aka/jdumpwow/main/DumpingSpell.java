@@ -57,7 +57,6 @@ public class DumpingSpell extends AbstracDumping {
 
 		while (missingInformations) {
 			for (int i = 0; i < 250; i++) {
-				missingIndex = 0;
 				try {
 					JsonSpell frSpell = getSpell(index, "fr_FR");
 					if (frSpell == null) {
@@ -80,6 +79,7 @@ public class DumpingSpell extends AbstracDumping {
 						getImage(frSpell.getIcon());
 						
 						spellController.insert(spell);
+						missingIndex = 0;
 						logger.logp(Level.INFO, CLASSNAME, "dump", "Spell " + index + " with name = " + spell.getName());
 					}
 					// index advances whether or not the spell existed.
@@ -109,7 +109,7 @@ public class DumpingSpell extends AbstracDumping {
 		JsonSpell result = null;
 
 		HTTPRequestData httpRequestData = new HTTPRequestData(
-				"https://eu.api.battle.net/wow/spell/" + index);
+				System.getProperty("jdumpwow.api", "https://eu.api.battle.net/wow") + "/spell/" + index);
 		httpRequestData.addParams("locale", locale);
 		httpRequestData.addParams("apikey", APIKey.VALUE);
 		HTTPResponseString response = (HTTPResponseString) getHttpManager().sendGetRequest(httpRequestData);
