@@ -43,7 +43,7 @@ public class DumpingItem extends AbstracDumping {
 				try {
 					JsonItem frItem = getItem(index, "fr_FR");
 					if (frItem == null) {
-						if (++missingIndex == 20) {
+						if (++missingIndex >= 20) {
 							missingInformations = false;
 							break;
 						}

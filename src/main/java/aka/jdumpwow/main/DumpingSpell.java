@@ -60,7 +60,7 @@ public class DumpingSpell extends AbstracDumping {
 				try {
 					JsonSpell frSpell = getSpell(index, "fr_FR");
 					if (frSpell == null) {
-						if (++missingIndex == 20) {
+						if (++missingIndex >= 20) {
 							missingInformations = false;
 							break;
 						}

@@ -19,6 +19,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
@@ -95,17 +97,19 @@ class AppTest {
 						+ row.getString("sourceType") + " " + (row.getBytes("icon") == null ? null : HexFormat.of().formatHex(row.getBytes("icon"), 0, 2))));
 	}
 
-	@Test
-	void twentyBlankAnswersInARowEndTheDump(@TempDir Path data) throws Exception {
-		Files.createDirectory(data.resolve("spell"));
-		for (int id = 0; id < 20; id++) {
-			Files.createFile(data.resolve("spell/" + id + ".fr_FR"));
-		}
+	/**
+	 * Ids 0 to 19 are unknown and fail, id 20 answers blank.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "spell", "item" })
+	void aBlankAnswerAfterTwentyIdsWithoutDataEndsTheDump(String job, @TempDir Path data) throws Exception {
+		Files.createDirectory(data.resolve(job));
+		Files.createFile(data.resolve(job + "/20.fr_FR"));
 		HttpServer blank = WebApi.start(data, 0);
 		pointAt(blank);
-		database("blank");
+		database("blank" + job);
 		try {
-			assertTimeoutPreemptively(Duration.ofSeconds(90), () -> App.main(new String[0]));
+			assertTimeoutPreemptively(Duration.ofSeconds(90), () -> App.main(job.equals("item") ? new String[] { "item" } : new String[0]));
 		} finally {
 			blank.stop(0);
 			pointAt(sample);
