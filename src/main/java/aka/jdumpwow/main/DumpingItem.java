@@ -88,8 +88,7 @@ public class DumpingItem extends AbstracDumping {
 				}
 			}
 			logger.logp(Level.INFO, CLASSNAME, "dump", "Waiting till next flow");
-			long toSleep = 1000 * 60;
-			Thread.sleep(toSleep);
+			Thread.sleep(1000 * 60);
 		}
 		logger.logp(Level.INFO, CLASSNAME, "dump", "FINISHED");
 	}

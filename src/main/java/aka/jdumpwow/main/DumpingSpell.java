@@ -95,8 +95,7 @@ public class DumpingSpell extends AbstracDumping {
 				}
 			}
 			logger.logp(Level.INFO, CLASSNAME, "dump", "Waiting till next flow");
-			long toSleep = 1000 * 60;
-			Thread.sleep(toSleep);
+			Thread.sleep(1000 * 60);
 		}
 		logger.logp(Level.INFO, CLASSNAME, "dump", "FINISHED");
 	}
