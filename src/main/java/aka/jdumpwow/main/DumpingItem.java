@@ -51,7 +51,7 @@ public class DumpingItem extends AbstracDumping {
 					} else {
 						Item item = new Item();
 						// The stored id comes from the response, not from index.
-						item.setIdWoW((long) frItem.getId().intValue());
+						item.setIdWoW(frItem.getId().longValue());
 						item.setName(frItem.getName());
 						// A second request fetches the English name. A null result leaves nameEN
 						// unset.

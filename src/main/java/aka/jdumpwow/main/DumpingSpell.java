@@ -68,7 +68,7 @@ public class DumpingSpell extends AbstracDumping {
 					} else {
 						Spell spell = new Spell();
 						// The stored id comes from the response, not from index.
-						spell.setIdWoW((long) frSpell.getId().intValue());
+						spell.setIdWoW(frSpell.getId().longValue());
 						spell.setName(frSpell.getName());
 						// A second request fetches the English name. A null result leaves nameEN
 						// unset.
